@@ -1,0 +1,6 @@
+package com.quicksdk.apiadapter.guojianghuyu;
+
+public final class R {
+	private R() {
+	}
+}
