@@ -1,0 +1,5 @@
+package com.quicksdk.notifier;
+
+/** Stand-in for the host framework that loads this plug-in (not to be had here): plain, called members only. */
+public interface SwitchAccountNotifier extends LoginNotifier {
+}
