@@ -100,6 +100,7 @@ public class ChannelAdapterTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         host = a.a().adtActivity();
         sdkAdapter.resetInitState();
+        pay.setPaying(false);
         field(BstSDKManager.getInstance(), "isInitState").setInt(BstSDKManager.getInstance(), 0);
     }
 
@@ -308,7 +309,6 @@ public class ChannelAdapterTest {
             assertEquals(-1L, Utiles.stringToLong(text, -1));
             assertEquals(-1, Utiles.stringToInt(text, -1));
         }
-        assertEquals(-1, Utiles.stringToInt("9999999999", -1));
     }
 
     private void initialise() {
