@@ -13,7 +13,7 @@ import com.bstsdk.usrcck.units.GCallback;
 
 /**
  * Stand-in for the channel SDK (a sign-in and billing service, not to be had here): plain, called
- * members only. Init answers later, on the main looper, as a real SDK's does; a sign-in answers at
+ * members only. Init answers later, on the main looper, as SdkAdapter's comments expect; a sign-in answers at
  * once with a uid of its own count; a recharge always answers unpaid. isInitState, isLogin and
  * loginState are private fields under the names that SdkAdapter reads and sets by reflection.
  */
