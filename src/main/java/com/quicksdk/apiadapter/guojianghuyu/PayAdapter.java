@@ -12,7 +12,6 @@ import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.ex.ExCollector;
 import com.quicksdk.ex.ExNode;
-import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.utility.AppConfig;
 
 /**
@@ -40,7 +39,7 @@ public class PayAdapter implements IPayAdapter {
 	}
 
 	@Override
-	public void charge(Activity activity, final OrderInfo oderInfo, GameRoleInfo gameRoleInfo) {
+	public void charge(Activity activity, final OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
 	}
 
 	@Override
@@ -54,21 +53,21 @@ public class PayAdapter implements IPayAdapter {
 	 * @param activity
 	 * @param orderId       订单id
 	 * @param payParams     支付参数，形如 key=value&key=value
-	 * @param oderInfo      订单参数
+	 * @param orderInfo     订单参数
 	 * @param gameRoleInfo  游戏角色信息
 	 */
 	@Override
 	public void pay(Activity activity,String orderId, String payParams,
-					OrderInfo oderInfo, GameRoleInfo gameRoleInfo) {
+					OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
 		Log.d(TAG, "pay");
-		if (oderInfo == null) {
+		if (orderInfo == null) {
 			Log.e(TAG, "pay orderInfo is null error, return");
 			payFailed("没有订单信息");
 			return;
 		}
 		isPaying = true;
 		this.orderID = orderId;
-		this.orderInfo = oderInfo;
+		this.orderInfo = orderInfo;
 		try {
 			CheckGameRoleInfo.setGameRoleInfo(gameRoleInfo);
 			int channelType = AppConfig.getInstance().getChannelType();
@@ -100,23 +99,20 @@ public class PayAdapter implements IPayAdapter {
 			String uid = "";
 			String sign = "";
 			Log.d(TAG, "pay: " + payParams);
-			String[] sp = payParams.split("&");
-			int spLen = sp.length;
-			for (int i = 0; i < spLen; i++) {
-				String str = sp[i];
+			for (String str : payParams.split("&")) {
 				try {
 					String param = str.split("=")[0];
 					if (param.equals("amount")) {
 						amount = str.split("=")[1];
-					} else if (str.split("=")[0].equals("app_id")) {
+					} else if (param.equals("app_id")) {
 						app_id = str.split("=")[1];
-					} else if (str.split("=")[0].equals("cporder")) {
+					} else if (param.equals("cporder")) {
 						cporder = str.split("=")[1];
-					} else if (str.split("=")[0].equals("timestamp")) {
+					} else if (param.equals("timestamp")) {
 						timestamp = str.split("=")[1];
-					} else if (str.split("=")[0].equals("uid")) {
+					} else if (param.equals("uid")) {
 						uid = str.split("=")[1];
-					} else if (str.split("=")[0].equals("sign")) {
+					} else if (param.equals("sign")) {
 						sign = str.split("=")[1];
 					}
 				} catch (Exception e) {
@@ -130,11 +126,11 @@ public class PayAdapter implements IPayAdapter {
 
 			com.bstsdk.usrcck.model.OrderInfo paramsBean = new com.bstsdk.usrcck.model.OrderInfo();
 			paramsBean.setCpOrderID(cporder);
-			paramsBean.setAmount(Double.valueOf(oderInfo.getAmount()));
-			paramsBean.setCount(oderInfo.getCount());
-			paramsBean.setGoodsID(oderInfo.getGoodsID());
-			paramsBean.setGoodsName(oderInfo.getGoodsName());
-			paramsBean.setGoodsDesc(oderInfo.getGoodsDesc());
+			paramsBean.setAmount(Double.valueOf(orderInfo.getAmount()));
+			paramsBean.setCount(orderInfo.getCount());
+			paramsBean.setGoodsID(orderInfo.getGoodsID());
+			paramsBean.setGoodsName(orderInfo.getGoodsName());
+			paramsBean.setGoodsDesc(orderInfo.getGoodsDesc());
 			paramsBean.setExtrasParams(cporder);
 
 			try {
@@ -221,9 +217,8 @@ public class PayAdapter implements IPayAdapter {
 	public void payCanceled() {
 		Log.d(TAG, "pay canceled");
 		if (QuickSDK.getInstance().getPayNotifier() != null) {
-			PayNotifier notifier = QuickSDK.getInstance().getPayNotifier();
-			OrderInfo info = orderInfo;
-			notifier.onCancel(info == null ? "" : info.getCpOrderID());
+			QuickSDK.getInstance().getPayNotifier()
+					.onCancel(orderInfo == null ? "" : orderInfo.getCpOrderID());
 		}
 	}
 
