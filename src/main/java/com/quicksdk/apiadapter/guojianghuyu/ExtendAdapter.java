@@ -104,9 +104,8 @@ public class ExtendAdapter implements IExtendAdapter{
 			jsonObj.put("other", "");
 		} catch (JSONException e) {
 		}
-		String friend = jsonObj.toString();
 		if (callBack != null) {
-			Log.d(tag, friend);
+			Log.d(tag, jsonObj.toString());
 			callBack.onSuccess(jsonObj);
 		}
 		UserAdapter.getInstance().getUserInfo(activity).setRealName(isReal?"1":"0");

@@ -246,7 +246,7 @@ public class SdkAdapter implements ISdkAdapter {
             initInProgress = false;
             pendingAfterInit = null;
             ExCollector.reportError(e, ExNode.INIT);
-            SdkAdapter.this.initFailed(e);
+            initFailed(e);
         }
     }
 
@@ -372,8 +372,7 @@ public class SdkAdapter implements ISdkAdapter {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         th.printStackTrace(printWriter);
-        String result = writer.toString();
-        Log.e(TAG, result);
+        Log.e(TAG, writer.toString());
         Log.e(TAG, "====printThrowableInfo end====");
     }
 
