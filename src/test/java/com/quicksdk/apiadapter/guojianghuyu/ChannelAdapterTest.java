@@ -42,10 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * One test a job of shared/JOBS.md, then the rules the jobs rest on. The app starts from the
- * manifest and the adapters are called as the host framework calls them. The adapters and the
- * channel SDK are singletons that outlive a test: each test starts from a channel SDK that was
- * never initialised and an adapter whose init state is reset.
+ * One test for each thing the adapter does for the host, then the rules those rest on. The app
+ * starts from the manifest and the adapters are called as the host framework calls them. The
+ * adapters and the channel SDK are singletons that outlive a test: each test starts from a
+ * channel SDK that was never initialised and an adapter whose init state is reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdapterTest {
@@ -109,7 +109,8 @@ public class ChannelAdapterTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ChannelApplication);
         assertEquals("channel.guojianghuyu", ActivityAdapter.tag);
         assertEquals(List.of("onApplicationInit"), logs(ActivityAdapter.tag, Log.INFO));
-        assertEquals(2131492891, ActivityAdapter.getResId("app_name", "string"));
+        assertEquals(com.example.myapplication.R.string.app_name,
+                ActivityAdapter.getResId("app_name", "string"));
         assertEquals(0, ActivityAdapter.getResId("no_such_name", "string"));
     }
 
